@@ -36,7 +36,6 @@ public abstract class TreeLogger {
 	}
 
 	public void logTrees() {
-		woodPieces.clear();
 		for (Object object : trees) {
 			LoggableTree tree = (LoggableTree) object;
 			if (tree.getVolumeM3() > 0) {

@@ -24,8 +24,4 @@ public class SuccesSpecies implements Serializable {
 		this.code = code;
 		id = speciesIDs.get(code);
 	}
-
-	public String getCode() {
-		return code;
-	}
 }

@@ -27,5 +27,4 @@ public class SuccesTree implements Serializable {
 
 	public double getDbhCm() {return dbhCm;}
 	public double getNumberOfStems() {return numberOfStems;}
-	public SuccesSpecies getSpecies() {return species;}
 }
