@@ -77,10 +77,7 @@ public class SuccesCatalogueRecordReader extends RecordReader {
         File plotCatFile = new File( strStrataIndexFileName );
         if( plotCatFile.exists() ) {
 
-			try {
-
-				FileInputStream fis = new FileInputStream( plotCatFile );
-				ObjectInputStream in = new ObjectInputStream( fis );
+			try( FileInputStream fis = new FileInputStream( plotCatFile ); ObjectInputStream in = new ObjectInputStream( fis ) ) {
 
 				String strFileName = ( String ) in.readObject();
 				long lLastModified = in.readLong();
@@ -91,7 +88,6 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 				if( strFileName.compareTo( m_strInputFileName ) == 0 && lLastModified == m_lFileLastModified ) {
 
 					strataRowIndex = ( TreeMap< String, TreeSet< Integer > > ) in.readObject();
-					in.close();
 
 					bStrataInfoLoaded = true;
 				}
@@ -149,9 +145,10 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 
 		TicketDispenser idDispenser = new TicketDispenser();
 
+		DBFReader oDBFReader = null;
 		try {
 
-			DBFReader oDBFReader = new DBFReader( m_strInputFileName );
+			oDBFReader = new DBFReader( m_strInputFileName );
 			int iFieldSpecies = getImportFieldManager().getField( ImportFieldElement.FieldID.SPECIES ).getMatchingFieldIndex();
 			int iFieldDHPCM = getImportFieldManager().getField( ImportFieldElement.FieldID.TREEDHPCM ).getMatchingFieldIndex();
 			int iFieldNbTige = getImportFieldManager().getField( ImportFieldElement.FieldID.TREEFREQ ).getMatchingFieldIndex();
@@ -240,8 +237,6 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 
 				lineCounter = lineNumber + 1;
 			}
-
-			oDBFReader.close();
 		}
 		catch( DBFException e ) {
 
@@ -260,6 +255,12 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 			Log.println( Log.ERROR, "QuebecMRNFDBFImport.scanStratumNameField()", "Error reading file : " + m_strInputFileName, e2 );
 			MessageDialog.print( this, Translator.swap( "QuebecMRNFDBFImport.exceptionReadingFile" ) );
 			throw e2;
+		}
+		finally {
+
+			if( oDBFReader != null ) {
+				oDBFReader.close();
+			}
 		}
 	}
 

@@ -66,6 +66,7 @@ public class SuccesCompositeStand extends QuebecMRNFCompositeStand {
         public double getMeanImputedAgeAt(SuccesStand.AgeAt ageAt) {
 
 		double sumImputedAge = 0.0;
+		int numberOfStandsWithAge = 0;
 
 		for( QuebecMRNFStand stand : getStandMap().values() ) {
 
@@ -73,10 +74,11 @@ public class SuccesCompositeStand extends QuebecMRNFCompositeStand {
 
 			if( age != -1.0 ) {
 				sumImputedAge += age;
+				numberOfStandsWithAge++;
 			}
 		}
 
-		return sumImputedAge / getStandMap().size();
+		return sumImputedAge / numberOfStandsWithAge;
 	}
 
         /**
@@ -86,6 +88,7 @@ public class SuccesCompositeStand extends QuebecMRNFCompositeStand {
         public double getAverageDominantHeight() {
 
 		double sumDominantHeight = 0.0;
+		int numberOfStandsWithDominantHeight = 0;
 
 		for( QuebecMRNFStand stand : getStandMap().values() ) {
 
@@ -93,9 +96,10 @@ public class SuccesCompositeStand extends QuebecMRNFCompositeStand {
 
 			if( dominantHeight != -1.0 ) {
 				sumDominantHeight += dominantHeight;
+				numberOfStandsWithDominantHeight++;
 			}
 		}
 
-		return sumDominantHeight / getStandMap().size();
+		return sumDominantHeight / numberOfStandsWithDominantHeight;
 	}
 }

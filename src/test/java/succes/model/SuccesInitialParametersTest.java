@@ -74,6 +74,9 @@ public class SuccesInitialParametersTest {
 		assertEquals(-1.0, stand1002.getImputedAge(SuccesStand.AgeAt.Height12m), 0);
 		assertEquals(-1.0, stand1002.getImputedDominantHeight(), 0);
 		assertEquals(9.0, scene.getMeanImputedAgeAt(SuccesStand.AgeAt.Height3m), 1e-9);
+		// stand 1002, with no value, is left out of these means
+		assertEquals(22.0, scene.getMeanImputedAgeAt(SuccesStand.AgeAt.Height12m), 0);
+		assertEquals(14.5, scene.getAverageDominantHeight(), 0);
 
 		// saplings left out
 		assertEquals(Arrays.asList(12.3, 4.0, 18.7, 2.0, 9.5, 1.0), trees(start(SuccesSettings.Origine.FEU, false, "1001").getStand("1001")));
