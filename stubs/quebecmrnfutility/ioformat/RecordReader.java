@@ -53,17 +53,20 @@ public abstract class RecordReader implements Serializable {
 			strataMap = new TreeMap<String, TreeSet<Integer>>();
 			int column = importFieldManager.getField(defineStratumFieldEnum()).getMatchingFieldIndex();
 			DBFReader reader = new DBFReader(importFieldManager.getFilename());
-			Object[] row;
-			for (int rowNumber = 0; (row = reader.nextRecord()) != null; rowNumber++) {
-				String stratum = row[column] == null ? "" : row[column].toString().trim();
-				TreeSet<Integer> rows = strataMap.get(stratum);
-				if (rows == null) {
-					rows = new TreeSet<Integer>();
-					strataMap.put(stratum, rows);
+			try {
+				Object[] row;
+				for (int rowNumber = 0; (row = reader.nextRecord()) != null; rowNumber++) {
+					String stratum = row[column] == null ? "" : row[column].toString().trim();
+					TreeSet<Integer> rows = strataMap.get(stratum);
+					if (rows == null) {
+						rows = new TreeSet<Integer>();
+						strataMap.put(stratum, rows);
+					}
+					rows.add(rowNumber);
 				}
-				rows.add(rowNumber);
+			} finally {
+				reader.close();
 			}
-			reader.close();
 		}
 	}
 
