@@ -27,7 +27,7 @@ public class ArtModuleEffects implements Serializable {
      * An unknown vegetation id throws NullPointerException; an unknown module id returns null.
      */
     protected Vector<Integer> get(int iVegPot, int iModuleID) {
-    	return effectsList.get(new Integer(iVegPot)).get(iModuleID);
+    	return effectsList.get(iVegPot).get(iModuleID);
     }
    
 }

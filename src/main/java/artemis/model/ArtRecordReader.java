@@ -55,20 +55,20 @@ public class ArtRecordReader extends QuebecMRNFRecordReader {
 			}
 
 			index = getImportFieldManager().getIndexOfThisField(ImportFieldElement.FieldID.ECOREGION); //Ecological region
-			if(!GeneralSettings.ECO_REGION_MAP.containsKey((String)oArray[index])) {
-				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.ecolRegError") + " : " + ((String)oArray[index]));
+			if(!GeneralSettings.ECO_REGION_MAP.containsKey(oArray[index])) {
+				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.ecolRegError") + " : " + oArray[index]);
 			}
 
 			index = getImportFieldManager().getIndexOfThisField(ImportFieldElement.FieldID.TYPEECO); //ecological type
 			// Only the first three characters of the ecological type are looked up, so the value
 			// must be at least three characters long.
-			if(!((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).vegetationMap.containsKey(((String)oArray[index]).substring(0, 3))) {
-				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.vegPotError") + " : " + ((String)oArray[index]));
+			if(!getSettings().getConstantInitialParameters().vegetationMap.containsKey(((String)oArray[index]).substring(0, 3))) {
+				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.vegPotError") + " : " + oArray[index]);
 			}
 
 			index = getImportFieldManager().getIndexOfThisField(ImportFieldElement.FieldID.DRAINAGE_CLASS); //drainage class
-			if(!GeneralSettings.DRAINAGE_CLASS_LIST.containsKey((String)oArray[index])) {
-				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.drainageError") + " : " + ((String)oArray[index]));
+			if(!GeneralSettings.DRAINAGE_CLASS_LIST.containsKey(oArray[index])) {
+				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.drainageError") + " : " + oArray[index]);
 			}
 
 			index = getImportFieldManager().getIndexOfThisField(ImportFieldElement.FieldID.PLOTWEIGHT); //plot weight
@@ -103,9 +103,9 @@ public class ArtRecordReader extends QuebecMRNFRecordReader {
                 oArray[index] = "PIN";
             } 
 			// A species passes if it is in the model's species map or in the shrub list.
-			if(!((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).speciesMap.containsKey((String)oArray[index]) &&
-					!GeneralSettings.SHRUB_SPECIES_LIST.contains((String)oArray[index])) { // if not shrub list
-				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.speciesError") + " : " + ((String)oArray[index]));
+			if(!getSettings().getConstantInitialParameters().speciesMap.containsKey(oArray[index]) &&
+					!GeneralSettings.SHRUB_SPECIES_LIST.contains(oArray[index])) { // if not shrub list
+				excep = ExceptionUtility.appendException(excep, Translator.swap("ArtRecordInstantiater.speciesError") + " : " + oArray[index]);
 			}
 			
 			index = getImportFieldManager().getIndexOfThisField(ImportFieldElement.FieldID.TREESTATUS); //tree status
@@ -173,9 +173,9 @@ public class ArtRecordReader extends QuebecMRNFRecordReader {
 			// This must follow setEcologicalType, because it reads the ecological type back from
 			// the stand.
 			artStand.setPotentialVegetationID(artStand.getEcologicalType(),
-					((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).speciesToGroupsMap, // From ArtEcologicalType
-					((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).vIndexEssGroup,
-					((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).vegetationMap); // Match with group and veg potential
+					getSettings().getConstantInitialParameters().speciesToGroupsMap, // From ArtEcologicalType
+					getSettings().getConstantInitialParameters().vIndexEssGroup,
+					getSettings().getConstantInitialParameters().vegetationMap); // Match with group and veg potential
 			artStand.setDrainageClass((String)oArray[getImportFieldManager().getIndexOfThisField(ImportFieldElement.FieldID.DRAINAGE_CLASS)]);
 
 			int index = getImportFieldManager().getIndexOfThisField(ImportFieldElement.FieldID.PLOTWEIGHT);
@@ -257,20 +257,20 @@ public class ArtRecordReader extends QuebecMRNFRecordReader {
 
 		//don't add tree to sub-plot if tree status is not living or not in species group (i.e. not in vegetation potential)
 		if(fTreeDbhcm >= 9.1 &&
-				((String)GeneralSettings.TREE_STATUS_LIST.get(iTreeStatus)).compareTo("Vivant") == 0 && //TODO Remove the hardcoding
-				((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).speciesMap.containsKey(speciesName)) {
+				GeneralSettings.TREE_STATUS_LIST.get(iTreeStatus).compareTo("Vivant") == 0 && //TODO Remove the hardcoding
+				getSettings().getConstantInitialParameters().speciesMap.containsKey(speciesName)) {
 			// Only trees of at least 9.1 cm DBH, with status "Vivant" and a species in the species
 			// map, are added. Shrubs pass validation but are not added.
 			try {
 				int vegPotID = artStand.getPotentialVegetationID();
 				//creating a tree taking into account that vegPotID can be either valid or not valid  using a try catch block
-				TreeMap<Integer, ArtSpeciesGroup.MatchElement> matchElements = ((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).speciesToGroupsMap.get(vegPotID);
-				int speciesID = ((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).speciesMap.get(speciesName).intValue();
+				TreeMap<Integer, ArtSpeciesGroup.MatchElement> matchElements = getSettings().getConstantInitialParameters().speciesToGroupsMap.get(vegPotID);
+				int speciesID = getSettings().getConstantInitialParameters().speciesMap.get(speciesName).intValue();
 				// If the stand's vegetation id has no entry, matchElements is null and this
 				// throws. The catch below then logs the line number and rethrows.
 				ArtSpeciesGroup.MatchElement matchElement = matchElements.get(speciesID);
 				String speciesGroupName = 
-					((ArtConstantInitialParameters)getSettings().getConstantInitialParameters()).speciesGroupMap.get(matchElement.m_iSpeciesGroup); 
+					getSettings().getConstantInitialParameters().speciesGroupMap.get(matchElement.m_iSpeciesGroup); 
 				ArtSpeciesGroup oSpeciesGroup = new ArtSpeciesGroup(matchElement, speciesGroupName);
 				ArtGroupTag groupTag = getSettings().getGroupTag(oSpeciesGroup.getValue());
 				double freq;
