@@ -54,16 +54,7 @@ public class ArtMethodProvider extends QuebecMRNFMethodProvider
 	        	// The stand must be an ArtCompositeStand; any other scene fails here and ends in
 	        	// the catch below.
 	        	int numberIterationsMC = ((ArtCompositeStand) stand).getNumberIterationMC();
-	        	double factor = 1d / ((double) numberIterationsMC); // Utilized
-	        														// to iterate
-	        														// a
-	        														// simulation
-	        														// multiple
-	        														// time
-	        														// for a
-	        														// Monte
-	        														// Carlo
-	        														// analysis
+	        	double factor = 1d / numberIterationsMC; // Utilized to iterate a simulation multiple time for a Monte Carlo analysis
         		
 	        	
 				treeLogger.init(trees); // Added so the method recalculate the wood pieces
@@ -74,10 +65,10 @@ public class ArtMethodProvider extends QuebecMRNFMethodProvider
 	        	if(!treeLogger.getWoodPieces().isEmpty()) {
 	        		for (Object tree : treeLogger.getWoodPieces().keySet()) { // Scrolls through the stand
 	        			// Wood-piece keys must be ArtTree instances whose scene is an ArtStand.
-	        			ArtStand standOfThisTree = (ArtStand) ((ArtTree) tree).getScene(); // Increases or decreases the trees numbers by the stand weights.
+	        			ArtStand standOfThisTree = ((ArtTree) tree).getScene(); // Increases or decreases the trees numbers by the stand weights.
 	        	        double weight = standOfThisTree.getWeight();
 	        	        	        	        	
-	        			Collection<WoodPiece> oColl = (Collection) treeLogger.getWoodPieces().get(tree); // Grab the wood pieces for this tree
+	        			Collection<WoodPiece> oColl = treeLogger.getWoodPieces().get(tree); // Grab the wood pieces for this tree
 	        			if(oColl != null && !oColl.isEmpty()) { // If this collection is not empty, 
 	        				// Sum the volume
 	        				for(WoodPiece piece : oColl) {
