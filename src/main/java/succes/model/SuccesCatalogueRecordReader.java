@@ -72,20 +72,19 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 		boolean bStrataInfoLoaded = false;
 
 		// The strata index is cached in a ".ser" file next to the input file and reused while the input file is unchanged
-		String m_strInputFileName = importFieldManager.getFilename();
-        String strStrataIndexFileName = m_strInputFileName + ".ser";
-        File plotCatFile = new File( strStrataIndexFileName );
-        if( plotCatFile.exists() ) {
+		String strInputFileName = importFieldManager.getFilename();
+        String strStrataIndexFileName = strInputFileName + ".ser";
+        File strataIndexFile = new File( strStrataIndexFileName );
+        if( strataIndexFile.exists() ) {
 
-			try( FileInputStream fis = new FileInputStream( plotCatFile ); ObjectInputStream in = new ObjectInputStream( fis ) ) {
+			try( FileInputStream fis = new FileInputStream( strataIndexFile ); ObjectInputStream in = new ObjectInputStream( fis ) ) {
 
 				String strFileName = ( String ) in.readObject();
 				long lLastModified = in.readLong();
 
-				File tempFile = new File( m_strInputFileName );
-				m_lFileLastModified = tempFile.lastModified();
+				m_lFileLastModified = new File( strInputFileName ).lastModified();
 
-				if( strFileName.compareTo( m_strInputFileName ) == 0 && lLastModified == m_lFileLastModified ) {
+				if( strFileName.compareTo( strInputFileName ) == 0 && lLastModified == m_lFileLastModified ) {
 
 					strataRowIndex = ( TreeMap< String, TreeSet< Integer > > ) in.readObject();
 
@@ -107,16 +106,15 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 		if( !bStrataInfoLoaded ) {
 
 			super.initInScriptMode( importFieldManager );
-			strataRowIndex = ( TreeMap< String, TreeSet< Integer > > ) getStrataMap();
+			strataRowIndex = getStrataMap();
 
-			File tempFile = new File( m_strInputFileName );
-			m_lFileLastModified = tempFile.lastModified();
+			m_lFileLastModified = new File( strInputFileName ).lastModified();
 
 			if( strStrataIndexFileName.length() > 0 ) {
 
-				FileOutputStream fos = new FileOutputStream( plotCatFile );
+				FileOutputStream fos = new FileOutputStream( strataIndexFile );
 				ObjectOutputStream out = new ObjectOutputStream( fos );
-				out.writeObject( m_strInputFileName );
+				out.writeObject( strInputFileName );
 				out.writeLong( m_lFileLastModified );
 				out.writeObject( getStrataMap() );
 				out.close();
@@ -139,7 +137,7 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 
 	protected void getTreesFromNearestStand( SuccesStand stand, boolean areSaplingsIncluded ) throws Exception {
 
-		String m_strInputFileName = this.getImportFieldManager().getFilename();
+		String strInputFileName = this.getImportFieldManager().getFilename();
 		String imputedStandID = stand.getImputedStandID();
 		TreeSet< Integer > oTreeRowIDSet = strataRowIndex.get( imputedStandID );
 
@@ -148,7 +146,7 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 		DBFReader oDBFReader = null;
 		try {
 
-			oDBFReader = new DBFReader( m_strInputFileName );
+			oDBFReader = new DBFReader( strInputFileName );
 			int iFieldSpecies = getImportFieldManager().getField( ImportFieldElement.FieldID.SPECIES ).getMatchingFieldIndex();
 			int iFieldDHPCM = getImportFieldManager().getField( ImportFieldElement.FieldID.TREEDHPCM ).getMatchingFieldIndex();
 			int iFieldNbTige = getImportFieldManager().getField( ImportFieldElement.FieldID.TREEFREQ ).getMatchingFieldIndex();
@@ -240,19 +238,19 @@ public class SuccesCatalogueRecordReader extends RecordReader {
 		}
 		catch( DBFException e ) {
 
-			Log.println( Log.ERROR, "QuebecMRNFDBFImport.scanStratumNameField()", "Error while loading DBF : " + m_strInputFileName, e );
+			Log.println( Log.ERROR, "QuebecMRNFDBFImport.scanStratumNameField()", "Error while loading DBF : " + strInputFileName, e );
 			MessageDialog.print( this, Translator.swap( "QuebecMRNFDBFImport.exceptionLoadingDBF" ) );
 			throw e;
 		}
 		catch( FileNotFoundException e1 ) {
 
-			Log.println( Log.ERROR, "QuebecMRNFDBFImport.scanStratumNameField()", "Could not find file : " + m_strInputFileName, e1 );
+			Log.println( Log.ERROR, "QuebecMRNFDBFImport.scanStratumNameField()", "Could not find file : " + strInputFileName, e1 );
 			MessageDialog.print( this, Translator.swap( "QuebecMRNFDBFImport.exceptionFileNotFound" ) );
 			throw e1;
 		}
 		catch( IOException e2 ) {
 
-			Log.println( Log.ERROR, "QuebecMRNFDBFImport.scanStratumNameField()", "Error reading file : " + m_strInputFileName, e2 );
+			Log.println( Log.ERROR, "QuebecMRNFDBFImport.scanStratumNameField()", "Error reading file : " + strInputFileName, e2 );
 			MessageDialog.print( this, Translator.swap( "QuebecMRNFDBFImport.exceptionReadingFile" ) );
 			throw e2;
 		}
