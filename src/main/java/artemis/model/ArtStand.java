@@ -52,7 +52,6 @@ public class ArtStand extends QuebecMRNFStand {
 	protected void setPotentialVegetationID(String ecologicalType, Map<Integer, TreeMap<Integer, ArtSpeciesGroup.MatchElement>> speciesToGroupsMap,
 			Vector<Integer> vIndexEssGroup, Map<String, Integer> vegetationMap) {
 		Integer vegetationID = vegetationMap.get(ecologicalType.substring(0, 3));
-		Integer tableKey = vegetationID == null ? null : vIndexEssGroup.get(vegetationID);
-		potentialVegetationID = tableKey != null && speciesToGroupsMap.containsKey(tableKey) ? tableKey : -1;
+		potentialVegetationID = vegetationID == null ? -1 : vIndexEssGroup.get(vegetationID);
 	}
 }
